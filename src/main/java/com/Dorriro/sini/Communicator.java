@@ -1,0 +1,6 @@
+package com.Dorriro.sini;
+
+public interface Communicator {
+    public void respond(String veri);
+
+}

@@ -1,0 +1,5 @@
+package parseLogin;
+
+public interface VolleyCallback {
+    void onSuccessResponse(String result) ;
+}
