@@ -11,6 +11,7 @@ public class ParseLogin extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Sunucu.baslat(this);
         Parse.enableLocalDatastore(this);
         ParseObject.registerSubclass(Foods.class);
         Parse.initialize(this, "YOUR_APPLICATION_ID", "YOUR_CLIENT_KEY");

@@ -3,6 +3,7 @@ package com.Dorriro.sini;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class Sininfo extends Fragment {
         // The credits come from R.string.sininfo_credits_1 read as HTML, with a movement method
         // for links.
         tvcredits.setMovementMethod(LinkMovementMethod.getInstance());
-        tvcredits.setText(Html.fromHtml(getResources().getString(R.string.sininfo_credits_1))+ "\n");
+        tvcredits.setText(TextUtils.concat(Html.fromHtml(getResources().getString(R.string.sininfo_credits_1)), "\n"));
 
         return view;
     }
