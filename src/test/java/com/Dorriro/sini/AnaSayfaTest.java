@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AnaSayfaTest extends SiniTest {
 
-    static String metin(android.view.View kok, int id) {
-        return ((TextView) kok.findViewById(id)).getText().toString();
-    }
-
     /** Lobby işletmenin adını gösterir ve kategorileriyle sipariş ekranını açar. */
     static SiparisPageActivity lobidenSiparise(HomePage ana, String isletme) {
         bekle(() -> ana.getFragmentManager().findFragmentByTag("lobbyscreen") != null);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.ListFragment;
-import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -23,8 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ParseTest extends SiniTest {
 
     static String metin(ListAdapter adapter, int sira, int id) {
-        View satir = adapter.getView(sira, null, null);
-        return ((TextView) satir.findViewById(id)).getText().toString();
+        return metin(adapter.getView(sira, null, null), id);
     }
 
     /** Kaptaki liste, beklenen satır sayısına ulaşınca. */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.parse.Parse;
 
@@ -54,6 +56,10 @@ public abstract class SiniTest {
 
     static void yaz(Activity etkinlik, int id, String metin) {
         ((EditText) etkinlik.findViewById(id)).setText(metin);
+    }
+
+    static String metin(View kok, int id) {
+        return ((TextView) kok.findViewById(id)).getText().toString();
     }
 
     /** Etkinliğin açtığı ekranı bekler ve onu kurar. */

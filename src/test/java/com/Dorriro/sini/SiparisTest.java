@@ -59,12 +59,12 @@ public class SiparisTest extends SiniTest {
         RecyclerView liste = (RecyclerView) ekran.findViewById(R.id.recycler_view);
         bekle(() -> liste.getAdapter() != null && liste.getChildCount() == 2);
         View haydari = liste.getChildAt(0);
-        assertEquals("Haydari", ((TextView) haydari.findViewById(R.id.foodName)).getText().toString());
+        assertEquals("Haydari", metin(haydari, R.id.foodName));
         haydari.findViewById(R.id.increasebutton).performClick();
         haydari.findViewById(R.id.increasebutton).performClick();
         liste.getChildAt(1).findViewById(R.id.increasebutton).performClick();
         haydari.findViewById(R.id.decreasebutton).performClick();
-        assertEquals("1", ((TextView) haydari.findViewById(R.id.ordercounter)).getText().toString());
+        assertEquals("1", metin(haydari, R.id.ordercounter));
         assertEquals(2, SiparisPageActivity.mySepet.size());
         assertEquals(2, ekran.mNotificationsCount);
         bekle(100);
@@ -122,7 +122,7 @@ public class SiparisTest extends SiniTest {
         assertEquals("4", Orders.toplamurunadet.getText().toString());
         assertEquals("64.05", Orders.toplamurunfiyat.getText().toString());
         ListView liste = (ListView) ekran.findViewById(R.id.orderslist);
-        assertEquals("42.00 \u20ba", ((TextView) satir(liste, 1).findViewById(R.id.foodPrice2)).getText().toString());
+        assertEquals("42.00 \u20ba", metin(satir(liste, 1), R.id.foodPrice2));
 
         satir(liste, 0).findViewById(R.id.increasebutton2).performClick();
         assertEquals("5", Orders.toplamurunadet.getText().toString());
