@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.parse.ParseUser;
+
 /**
  * Giriş sonrası ana ekran: masa kodu ve yakın işletmeler sayfaları; menüden siparişler ve
  * uygulama bilgisi açılır.
@@ -38,7 +40,10 @@ public class HomePage extends FragmentActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, SIPARISLER, 0, "Siparişler");
+        // Siparişler işletme sahibinin Parse hesabıyla açılır
+        if (ParseUser.getCurrentUser() != null) {
+            menu.add(0, SIPARISLER, 0, "Siparişler");
+        }
         menu.add(0, HAKKINDA, 0, "Hakkında");
         return super.onCreateOptionsMenu(menu);
     }

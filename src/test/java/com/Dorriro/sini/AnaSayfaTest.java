@@ -77,6 +77,8 @@ public class AnaSayfaTest extends SiniTest {
     @Test
     public void uygulamaBilgisiGosterilir() {
         HomePage ana = Robolectric.buildActivity(HomePage.class).setup().get();
+        // Parse hesabı olmayan müşterinin menüsünde yalnız "Hakkında" var
+        assertEquals(1, shadowOf(ana).getOptionsMenu().size());
         shadowOf(ana).clickMenuItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("v1.2.6", metin(ana.getWindow().getDecorView(), R.id.tvsiniversionnumber));
