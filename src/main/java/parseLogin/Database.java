@@ -45,7 +45,7 @@ public class Database extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(KULLANICI_ID,userid);//Id
         values.put(KULLANICI_ADI,username);//Ad
-        values.put(KULLANICI_SIFRE,sifre);//Sifre
+        values.putNull(KULLANICI_SIFRE);//Sifre telefonda düz metin olarak saklanmaz
         values.put(KULLANICI_PHONE,userphone);//Phone
         values.put(KULLANICI_IMEI,userimei);//IMEI
 

@@ -21,7 +21,7 @@ public class AddOrders extends ActionBarActivity {
 
     public void ssst(SiparisPageActivity ac){
 
-        SiparisPageActivity hp = new SiparisPageActivity();
+        SiparisPageActivity hp = ac;
 
 
         hp.mNotificationsCount++;

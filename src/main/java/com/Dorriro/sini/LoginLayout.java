@@ -3,7 +3,6 @@ package com.Dorriro.sini;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -22,8 +21,8 @@ public class LoginLayout extends Activity {
     Intent MasaKoduIntent;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.loginlayout);
         SignupIntent=new Intent(this,SignUp.class);
@@ -31,8 +30,8 @@ public class LoginLayout extends Activity {
         BTSignin=(Button)findViewById(R.id.BTgirisyap);
 
         BTSignup=(Button)findViewById(R.id.BTkayıtol);
-        ETUsername=(EditText)findViewById(R.id.kullaniciadi);
-        ETPassword=(EditText)findViewById(R.id.parola);
+        ETUsername=(EditText)findViewById(R.id.ETUsernamelogin);
+        ETPassword=(EditText)findViewById(R.id.ETPasswordlogin);
         Kullaniciadi=ETUsername.getText().toString();
         Parola=ETPassword.getText().toString();
 

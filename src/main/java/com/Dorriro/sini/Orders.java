@@ -301,8 +301,8 @@ public class Orders extends Activity {
                                     String sonuc = cevapjo.getString("sonuc");
                                     System.out.print("METHODSONUÇÇÇÇÇ::"+sonuc);
                                     // The server reply must hold "sonuc" as a numeric string. A
-                                    // missing or non-numeric value throws into the empty catch
-                                    // below, and no message is shown.
+                                    // missing or non-numeric value throws into the catch below,
+                                    // which shows the failure message.
                                     if(Integer.parseInt(sonuc)==1){
                                         // The basket is cleared only on success, so a failed send
                                         // keeps the items for another try.
@@ -318,7 +318,9 @@ public class Orders extends Activity {
                                         System.out.println("\nELSE BAŞARISIZ...");
                                         Toast.makeText(getApplicationContext(), "Siparişiniz mutfağa iletilemedi..\nTekrar Deneyin", Toast.LENGTH_SHORT).show();
                                     }
-                                }catch(Exception ew){}
+                                }catch(Exception ew){
+                                    Toast.makeText(getApplicationContext(), "Siparişiniz mutfağa iletilemedi..\nTekrar Deneyin", Toast.LENGTH_SHORT).show();
+                                }
 
                             }
                         });

@@ -70,9 +70,9 @@ public class OrdersList extends ListFragment {
             BigDecimal unitPrice=new BigDecimal(0.0);
             Double BirimFiyat = item.getSepet().getPrice();
             final int Adet = item.getItemCount();
-            // new BigDecimal(double) keeps the exact binary value before flooring to 2 places. So
-            // 2.675 × 1 is stored as 2.67499999… and shows 2.67, while 12.5 × 3 shows 37.50.
-            final BigDecimal urunFiyat = new BigDecimal(BirimFiyat).multiply(BigDecimal.valueOf(Adet)).setScale(2,BigDecimal.ROUND_FLOOR);
+            // BigDecimal.valueOf keeps the price as written before flooring to 2 places, as the
+            // basket total does. So 7.35 × 3 shows 22.05, and 12.5 × 3 shows 37.50.
+            final BigDecimal urunFiyat = BigDecimal.valueOf(BirimFiyat).multiply(BigDecimal.valueOf(Adet)).setScale(2,BigDecimal.ROUND_FLOOR);
             TextView OrderName = (TextView) view.findViewById(R.id.foodName2);
             OrderName.setText(item.getSepet().getName());
 

@@ -143,7 +143,8 @@ public class PageFragment extends Fragment {
                         Log.d("ewq", "if pff");
                     }
                     // The adapter is built whatever sonuc is, and it is the first point where the
-                    // list gets an adapter, so rows appear only after the response.
+                    // list gets an adapter, so rows appear only after the response; onCreateView
+                    // hands it to the RecyclerView of a rotated screen.
                     mAdapter = new MyCustomAdapter(getActivity(), hp.urunler);
                     AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter);
                     mRecyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
@@ -182,6 +183,10 @@ public class PageFragment extends Fragment {
 
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            // On rotation the retained fragment gets a new RecyclerView, but no new response.
+            if (mAdapter != null) {
+                mRecyclerView.setAdapter(new ScaleInAnimationAdapter(new AlphaInAnimationAdapter(mAdapter)));
+            }
         }
         else {
             rootView = null;
@@ -256,7 +261,8 @@ public class PageFragment extends Fragment {
             holder.foodPrice.setTextSize(17);
 
             // The counter shows the item count of the basket entry whose product objectId matches
-            // this row. If no entry matches, ordercounter is not set here.
+            // this row, and 0 if no entry matches, since a recycled row holds another product's count.
+            holder.ordercounter.setText("0");
             for (AddOrders o : hp.mySepet) {
                 if (o.getSepet().getObjectId().equals(list.get(position).getObjectId())) {
                     System.out.println("SEPETTE" + o.getSepet().urun_adi);

@@ -53,6 +53,8 @@ public class SiparisList extends ListFragment{
                         adapter2.add(isletme); // Her gelen veriyi add ile array adapter'a attık
                     }
                     setListAdapter(adapter2);
+                } else {
+                    welcomeframe.handleParseError(e);
                 }
             }
         });

@@ -356,6 +356,8 @@ public class YakinIsletmeler extends Fragment {
         masa.connectmasa(MasaKodu, new VolleyCallback(){
             @Override
             public void onSuccessResponse(String response) {
+                // Cevap gelmeden ekrandan çıkıldıysa yapılacak bir şey kalmaz
+                if (getActivity() == null) return;
                 try{
                     JSONObject cevapjo = new JSONObject(response);
                     System.out.print("CEVAP::::"+response.toString());

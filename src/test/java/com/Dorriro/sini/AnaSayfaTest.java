@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,6 +73,24 @@ public class AnaSayfaTest extends SiniTest {
         liste.getChildAt(1).performClick();
         lobidenSiparise(ana, "Urla Bağ Evi");
         assertEquals("21", MasaEkrani.vg.getMasaid());
+    }
+
+    /** Cevap gelmeden ekrandan çıkılırsa uygulama çökmez. */
+    @Test
+    public void cevapGelmedenCikilir() {
+        ActivityController<HomePage> kod = Robolectric.buildActivity(HomePage.class).setup();
+        yaz(kod.get(), R.id.ETmasano, "KB02");
+        kod.get().findViewById(R.id.BTmasanogonder).performClick();
+        kod.pause().stop().destroy();
+        bekle(1000);
+
+        ActivityController<HomePage> yakin = Robolectric.buildActivity(HomePage.class).setup();
+        ((ViewPager) yakin.get().findViewById(R.id.homepager)).setCurrentItem(1);
+        RecyclerView liste = (RecyclerView) yakin.get().findViewById(R.id.recyclerView);
+        bekle(() -> liste.getAdapter() != null && liste.getChildCount() == 3);
+        liste.getChildAt(1).performClick();
+        yakin.pause().stop().destroy();
+        bekle(1000);
     }
 
     @Test

@@ -45,6 +45,8 @@ public class GirisKayitTest extends SiniTest {
         Database db = new Database(RuntimeEnvironment.getApplication());
         assertEquals(ad, db.getUsername());
         assertTrue(Integer.parseInt(db.getUserID()) > 1);
+        // Parola telefonda düz metin olarak kalmaz
+        assertNull(db.kullaniciDetay().get("sifre"));
         sonrakiEkran(giris, HomePage.class);
     }
 

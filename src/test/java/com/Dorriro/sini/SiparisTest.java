@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +41,7 @@ public class SiparisTest extends SiniTest {
         SiparisPageActivity.mySepet.clear();
     }
 
-    static SiparisPageActivity siparisEkrani() {
+    static ActivityController<SiparisPageActivity> siparisEkrani() {
         ArrayList<Kategori> kategoriler = new ArrayList<>();
         kategoriler.add(new Kategori("1", "Mezeler", ""));
         kategoriler.add(new Kategori("2", "Balıklar", ""));
@@ -50,12 +51,12 @@ public class SiparisTest extends SiniTest {
         intent.putExtra("gelenmasaId", "11");
         intent.putExtra("gelenmasano", "1");
         intent.putExtra("kategorilerArray", kategoriler);
-        return Robolectric.buildActivity(SiparisPageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SiparisPageActivity.class, intent).setup();
     }
 
     @Test
     public void urunlerSepeteEklenir() {
-        SiparisPageActivity ekran = siparisEkrani();
+        SiparisPageActivity ekran = siparisEkrani().get();
         RecyclerView liste = (RecyclerView) ekran.findViewById(R.id.recycler_view);
         bekle(() -> liste.getAdapter() != null && liste.getChildCount() == 2);
         View haydari = liste.getChildAt(0);
@@ -76,6 +77,23 @@ public class SiparisTest extends SiniTest {
 
         shadowOf(ekran).clickMenuItem(0);
         sonrakiEkran(ekran, Orders.class);
+    }
+
+    /** Başka ürüne verilen satır o ürünün sayısını gösterir; dönen ekranda liste kalır. */
+    @Test
+    public void urunListesiYenidenKurulur() {
+        ActivityController<SiparisPageActivity> kod = siparisEkrani();
+        RecyclerView liste = (RecyclerView) kod.get().findViewById(R.id.recycler_view);
+        bekle(() -> liste.getAdapter() != null && liste.getChildCount() == 2);
+        View haydari = liste.getChildAt(0);
+        haydari.findViewById(R.id.increasebutton).performClick();
+        liste.getAdapter().bindViewHolder(liste.getChildViewHolder(haydari), 1);
+        assertEquals("0", metin(haydari, R.id.ordercounter));
+
+        kod.recreate();
+        RecyclerView yeni = (RecyclerView) kod.get().findViewById(R.id.recycler_view);
+        bekle(() -> yeni.getAdapter() != null && yeni.getChildCount() == 2);
+        assertEquals("1", metin(yeni.getChildAt(0), R.id.ordercounter));
     }
 
     static void sepeteKoy(String id, String ad, double fiyat, int adet) {
@@ -122,6 +140,7 @@ public class SiparisTest extends SiniTest {
         assertEquals("4", Orders.toplamurunadet.getText().toString());
         assertEquals("64.05", Orders.toplamurunfiyat.getText().toString());
         ListView liste = (ListView) ekran.findViewById(R.id.orderslist);
+        assertEquals("22.05 \u20ba", metin(satir(liste, 0), R.id.foodPrice2));
         assertEquals("42.00 \u20ba", metin(satir(liste, 1), R.id.foodPrice2));
 
         satir(liste, 0).findViewById(R.id.increasebutton2).performClick();
