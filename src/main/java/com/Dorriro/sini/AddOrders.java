@@ -19,10 +19,7 @@ public class AddOrders extends ActionBarActivity {
 
     }
 
-    public void ssst(SiparisPageActivity ac){
-
-        SiparisPageActivity hp = ac;
-
+    public void sepetSayaciArttir(SiparisPageActivity hp){
 
         hp.mNotificationsCount++;
 
@@ -48,9 +45,7 @@ public class AddOrders extends ActionBarActivity {
     @Override
     public String toString() {
 
-        String z = this.getSepet().getName().toString()+ " "+this.getItemCount()+" adet"+ this.getSepet().getPrice()+" tl";
-
-        return z;
+        return this.getSepet().getName()+ " "+this.getItemCount()+" adet"+ this.getSepet().getPrice()+" tl";
 
     }
 
@@ -111,8 +106,7 @@ public class AddOrders extends ActionBarActivity {
         }else if(countF == 1){
             for(int i=0; i<orders.size(); i++) {
                 if (orders.get(i).getSepet().getObjectId().equals(foods.getObjectId())){
-                    int key = i;
-                    orders.remove(key);
+                    orders.remove(i);
                 }
             }
             ordercounter.setText("0");
