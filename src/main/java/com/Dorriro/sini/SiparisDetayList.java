@@ -53,8 +53,8 @@ public class SiparisDetayList extends ListFragment{
         query.addDescendingOrder("createdAt"); // en yeni sipariş en üstte
         // A pointer built from the id alone is enough for whereEqualTo on the pointer field; the
         // business itself is not fetched.
-        ParseObject meqan = ParseObject.createWithoutData("Isletmeler", isletmeId);
-        query.whereEqualTo("isletme_idss",meqan);
+        ParseObject mekan = ParseObject.createWithoutData("Isletmeler", isletmeId);
+        query.whereEqualTo("isletme_idss",mekan);
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> siparisList, ParseException e) {

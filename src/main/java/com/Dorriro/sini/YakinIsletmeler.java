@@ -295,10 +295,10 @@ public class YakinIsletmeler extends Fragment {
 
         try{
             // Sabit koordinatlar kullanılıyor
-            Double longtitude=38.0;
-            Double latitude=27.0;
+            Double latitude=38.0;
+            Double longtitude=27.0;
 
-            initDataset(longtitude,latitude);
+            initDataset(latitude,longtitude);
 
             if(progressDialog.isShowing()){
                 progressDialog.dismiss();
@@ -322,8 +322,7 @@ public class YakinIsletmeler extends Fragment {
                     String sonuc=cevapjo.getString("sonuc");
                     System.out.print("METHODSONUÇÇÇÇÇ::"+sonuc);
                     if(Integer.parseInt(sonuc)==1){
-                        JSONArray yakinisletmelercevap=new JSONArray();
-                        yakinisletmelercevap=cevapjo.getJSONArray("isletmedata");
+                        JSONArray yakinisletmelercevap=cevapjo.getJSONArray("isletmedata");
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<YakinIsletmeModel>>(){}.getType();
                         // Replaces the list reference, so only the adapter built next sees the new
