@@ -14,9 +14,7 @@ public class Foods extends ParseObject {
         put("urun_adi", name);
     }
     public String getType(){
-        ParseObject kategori_id = getParseObject("kategori_idss");
-        String kategori_adi = kategori_id.getString("kategori_ismi");
-        return kategori_adi;
+        return getParseObject("kategori_idss").getString("kategori_ismi");
     }
     public String getDescription() {
         return getString("aciklama");

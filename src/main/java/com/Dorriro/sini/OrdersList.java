@@ -66,8 +66,7 @@ public class OrdersList extends ListFragment {
             } else {
                 view = convertView;
             }
-            final AddOrders item = (AddOrders) getItem(position);
-            BigDecimal unitPrice=new BigDecimal(0.0);
+            final AddOrders item = getItem(position);
             Double BirimFiyat = item.getSepet().getPrice();
             final int Adet = item.getItemCount();
             // BigDecimal.valueOf keeps the price as written before flooring to 2 places, as the

@@ -103,7 +103,6 @@ public class PageFragment extends Fragment {
         Bundle bundle = this.getArguments();
         kategori = bundle.getString("type");
         Log.d("wqerw",kategori+"qrewrg");
-        SiparisPageActivity app = (SiparisPageActivity)getActivity();
         isletmegidenid = SiparisPageActivity.strgelenisletmeid;
         Log.d("weq",("pfid:"+isletmegidenid));
         // A retained instance is kept across configuration changes, so onCreate, and with it the
@@ -127,9 +126,7 @@ public class PageFragment extends Fragment {
                     if (Integer.parseInt(sonuc) == 1)
                     {
 
-                        JSONArray uruncevap = new JSONArray();
-
-                        uruncevap = cevapjo.getJSONArray("urundata");
+                        JSONArray uruncevap = cevapjo.getJSONArray("urundata");
 
                         Gson gson = new Gson();
 
@@ -277,7 +274,7 @@ public class PageFragment extends Fragment {
                     // in this object, and the total is recounted from it.
                     AddOrders order = new AddOrders();
                     order.siparisArttirBtn(hp.mySepet,list.get(position),holder.ordercounter);
-                    ((SiparisPageActivity) getActivity()).mNotificationsCount = (order.toplamUrunAdet(hp.mySepet));
+                    ((SiparisPageActivity) getActivity()).mNotificationsCount = order.toplamUrunAdet(hp.mySepet);
                     getActivity().invalidateOptionsMenu();
 
                 }
@@ -288,7 +285,7 @@ public class PageFragment extends Fragment {
                 public void onClick(View v) {
                     AddOrders order = new AddOrders();
                     order.siparisAzaltBtn(hp.mySepet, list.get(position), holder.ordercounter);
-                    ((SiparisPageActivity)getActivity()).mNotificationsCount = (order.toplamUrunAdet(hp.mySepet));
+                    ((SiparisPageActivity)getActivity()).mNotificationsCount = order.toplamUrunAdet(hp.mySepet);
                     getActivity().invalidateOptionsMenu();
                 }
             });

@@ -30,8 +30,7 @@ public class Sininfo extends Fragment {
         View view = inflater.inflate(R.layout.navi_info_layout, container, false);
 
         tvversionnumber = (TextView)view.findViewById(R.id.tvsiniversionnumber);
-        // Builds "v1.2.6" from "v", "1.2", "." and 6.
-        tvversionnumber.setText("v" + String.valueOf("1.2")+"."+String.valueOf(6));
+        tvversionnumber.setText("v1.2.6");
 
         tvcopyright = (TextView)view.findViewById(R.id.tvcopyright);
         tvcopyright.setText(copyright);

@@ -50,7 +50,6 @@ public class welcomeframe extends Fragment {
         // Views are found through the activity, not this fragment's root. onActivityCreated runs
         // after onCreateView, so the inflated layout is attached by then.
         ETmasano = (EditText) getActivity().findViewById(R.id.ETmasano);
-        getActivity().getApplicationContext();
         baglanbutton=(Button) getActivity().findViewById(R.id.BTmasanogonder);
         baglanbutton.setOnClickListener(new View.OnClickListener() {
             @Override
