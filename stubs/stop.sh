@@ -5,4 +5,5 @@ for f in backend/backend.pid parse/parse.pid; do
     [ -f "$f" ] && kill "$(cat "$f")" 2>/dev/null
     rm -f "$f"
 done
+pg_ctlcluster 15 main stop 2>/dev/null
 exit 0

@@ -8,7 +8,11 @@ cd "$(dirname "$0")"
 if ! dpkg -s postgresql-15-postgis-3 >/dev/null 2>&1; then
     apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql postgresql-15-postgis-3
 fi
-pg_ctlcluster 15 main start >/dev/null 2>&1 || true
+# A server killed with its machine leaves its lock files, and the PID there may be another process now.
+if ! pg_lsclusters -h 15 main | grep -q online; then
+    rm -f /var/run/postgresql/.s.PGSQL.5432.lock /var/lib/postgresql/15/main/postmaster.pid
+    pg_ctlcluster 15 main start
+fi
 runuser -u postgres -- psql -q -o /dev/null -v ON_ERROR_STOP=1 <<'SQL'
 SET client_min_messages = warning;
 SELECT pg_terminate_backend(pid) FROM pg_stat_activity WHERE datname = 'sini_parse';
